@@ -1,0 +1,11 @@
+package com.lanlara.bravelio.basesdk.jg;
+
+import cn.jpush.android.service.JCommonService;
+
+/**
+ * Empty subclass; all behaviour comes from JCommonService.
+ */
+public class PushService extends JCommonService {
+
+
+}
