@@ -30,7 +30,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2, 3 and 5: the app's start through its manifest, the intro and the back-twice exit. */
+/** Jobs 1, 2, 3 and 5: the app's start through its manifest, the intro and the back-twice exit (with job 16's page clean-up). */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
 
@@ -86,5 +86,7 @@ public class StartUpTest {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
         controller.pause().stop().destroy();
+        assertEquals("", shadowOf(Page.webView(main)).getLastLoadDataWithBaseURL().data);
+        assertTrue(shadowOf(Page.webView(main)).wasClearHistoryCalled());
     }
 }

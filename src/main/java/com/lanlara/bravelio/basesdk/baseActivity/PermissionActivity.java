@@ -189,7 +189,7 @@ public class PermissionActivity extends AppCompatActivity{
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},permission_Open_Camera);
+                    new String[]{Manifest.permission.CAMERA},permission_Open_Camera);
         } else {
             APPPermission permission = new APPPermission();
             permission.ok = true;

@@ -7,10 +7,8 @@ import com.lanlara.bravelio.basesdk.webview.base.D;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 
 import io.reactivex.Observable;
@@ -35,25 +33,17 @@ public class SaveBitmapUtils {
             @Override
             public void subscribe(ObservableEmitter<SendBaseBean> emitter) throws Exception {
                 File file = FileUtil.createFile(FileUtil.PATH.ETC_PHOTO, System.currentTimeMillis() + ".jpg");
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                InputStream in = new URL(url).openStream();
+                OutputStream out = new FileOutputStream(file);
                 try {
-                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        throw new IOException("HTTP " + connection.getResponseCode());
-                    }
-                    InputStream in = connection.getInputStream();
-                    OutputStream out = new FileOutputStream(file);
-                    try {
-                        byte[] buffer = new byte[8192];
-                        int len;
-                        while ((len = in.read(buffer)) != -1) {
-                            out.write(buffer, 0, len);
-                        }
-                    } finally {
-                        out.close();
-                        in.close();
+                    byte[] buffer = new byte[8192];
+                    int len;
+                    while ((len = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
                     }
                 } finally {
-                    connection.disconnect();
+                    out.close();
+                    in.close();
                 }
                 SendBaseBean bean = new SendBaseBean();
                 bean.error = D.okCode;
