@@ -8,11 +8,10 @@ import android.location.Location;
  */
 public class AMapLocation extends Location {
 
-    public static final int LOCATION_SUCCESS = 0;
-    public static final int ERROR_CODE_FAILURE_LOCATION = 4;
-    public static final int ERROR_CODE_FAILURE_LOCATION_PERMISSION = 12;
+    static final int NO_PERMISSION = 1;
+    static final int NO_FIX = 2;
 
-    private int errorCode = LOCATION_SUCCESS;
+    private int errorCode = 0;
     private String errorInfo = "success";
     String province;
     String city;

@@ -46,7 +46,7 @@ public class AMapLocationClient {
 
     private AMapLocation locate() {
         if (!granted(Manifest.permission.ACCESS_COARSE_LOCATION) && !granted(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            return new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION, "缺少定位权限");
+            return new AMapLocation(AMapLocation.NO_PERMISSION, "缺少定位权限");
         }
         LocationManager manager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
         Location newest = null;
@@ -55,7 +55,7 @@ public class AMapLocationClient {
             if (null != fix && (null == newest || fix.getTime() > newest.getTime())) newest = fix;
         }
         if (null == newest) {
-            return new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_LOCATION, "暂无定位结果");
+            return new AMapLocation(AMapLocation.NO_FIX, "暂无定位结果");
         }
         AMapLocation location = new AMapLocation(newest);
         try {
