@@ -34,15 +34,18 @@ public class SaveBitmapUtils {
             public void subscribe(ObservableEmitter<SendBaseBean> emitter) throws Exception {
                 File file = FileUtil.createFile(FileUtil.PATH.ETC_PHOTO, System.currentTimeMillis() + ".jpg");
                 InputStream in = new URL(url).openStream();
-                OutputStream out = new FileOutputStream(file);
                 try {
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, len);
+                    OutputStream out = new FileOutputStream(file);
+                    try {
+                        byte[] buffer = new byte[8192];
+                        int len;
+                        while ((len = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, len);
+                        }
+                    } finally {
+                        out.close();
                     }
                 } finally {
-                    out.close();
                     in.close();
                 }
                 SendBaseBean bean = new SendBaseBean();
