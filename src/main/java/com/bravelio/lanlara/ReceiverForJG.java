@@ -81,9 +81,7 @@ public class ReceiverForJG extends JPushMessageReceiver {
         LogUtils.e("--->onTagOperatorResult = " + jPushMessage.toString());
         Set<String> tags = jPushMessage.getTags();
         if (null != tags && tags.size() > 0) {
-            for (String tag : tags) {
-                SPUtil.putString("JG_Tags", tag);
-            }
+            SPUtil.putString("JG_Tags", TextUtils.join(",", tags));
         }
     }
 

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.bravelio.lanlara.view.MainActivity;
 import com.bravelio.lanlara.view.SplashActivity;
@@ -85,8 +86,9 @@ public class StartUpTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+        WebView webView = Page.webView(main);
         controller.pause().stop().destroy();
-        assertEquals("", shadowOf(Page.webView(main)).getLastLoadDataWithBaseURL().data);
-        assertTrue(shadowOf(Page.webView(main)).wasClearHistoryCalled());
+        assertEquals("", shadowOf(webView).getLastLoadDataWithBaseURL().data);
+        assertTrue(shadowOf(webView).wasClearHistoryCalled());
     }
 }

@@ -36,6 +36,7 @@ public class WebViewBridgeTest extends MainPageTest {
     public void mainPageLoadsTheAppUrlWithTheBridge() {
         WebView webView = Page.webView(main);
         assertEquals(WebUrl.baseUrl, shadowOf(webView).getLastLoadedUrl());
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("https://"));
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(shadowOf(webView).getJavascriptInterface(D.AppWebTag) instanceof JSFunction);
         assertEquals(10010, shadowOf(main).getLastRequestedPermission().requestCode);

@@ -29,7 +29,7 @@ public class MainActivity extends WebViewActivity {
 
         WebViewAPP webViewAPP = findViewById(R.id.main_wv);
         initWebView(webViewAPP);
-        setUrl("http://app.example/MainPage.aspx?_P1=%c6%84%c5%af%c5%af%c5%a4%c5%a4%c5%a7%c5%a6%c5%a4%c5%a2");
+        setUrl("https://app.example/MainPage.aspx?_P1=%c6%84%c5%af%c5%af%c5%a4%c5%a4%c5%a7%c5%a6%c5%a4%c5%a2");
     }
 
     @Override

@@ -63,10 +63,12 @@ public class WebViewAPP extends FrameLayout {
 
     public void viewDestroy() {
         if (null != mWebView) {
-            // An empty page replaces the current content first, then history is cleared so Back
-            // cannot return to earlier pages.
+            // An empty page replaces the current content first, then history is cleared, and the
+            // WebView is detached and destroyed so it no longer holds the activity.
             mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             mWebView.clearHistory();
+            removeView(mWebView);
+            mWebView.destroy();
         }
     }
 
