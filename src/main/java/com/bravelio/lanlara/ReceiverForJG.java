@@ -102,7 +102,7 @@ public class ReceiverForJG extends JPushMessageReceiver {
             String url = notificationBean.redurl;
             MessageEvent messageEvent = new MessageEvent();
             messageEvent.typeEvent = "app_get_Notification_Message";
-            messageEvent.setOrderBeanMsg((url));
+            messageEvent.setOrderBeanMsg(url);
             EventBus.getDefault().postSticky(messageEvent);
         }
 

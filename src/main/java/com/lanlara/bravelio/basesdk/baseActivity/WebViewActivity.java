@@ -126,7 +126,6 @@ public class WebViewActivity extends BaseWebViewActivity {
                 break;
             }
             case "deleteJiGuangUser": {
-                String tags = bean.tag;
                 BaseAPP.mManagerJG.deleteAliasAndTags();
                 break;
             }

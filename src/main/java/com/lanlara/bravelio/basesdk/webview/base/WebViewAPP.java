@@ -41,7 +41,7 @@ public class WebViewAPP extends FrameLayout {
         inflate(mContext, R.layout.web_view, this);
         // The layout must contain app_web_view; otherwise mWebView is null and initWebView does
         // nothing.
-        mWebView = (WebView) findViewById(R.id.app_web_view);
+        mWebView = findViewById(R.id.app_web_view);
     }
 
     @SuppressLint("JavascriptInterface")
