@@ -21,11 +21,11 @@ public class StartFragment extends Fragment {
     private static String tag = "tag";
     private static String tag_image = "tag_image";
 
-    public static Fragment newInstance(String positon, int drawableId) {
+    public static Fragment newInstance(String position, int drawableId) {
 
         StartFragment startFragment = new StartFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(tag, positon);
+        bundle.putString(tag, position);
         bundle.putInt(tag_image, drawableId);
         startFragment.setArguments(bundle);
         return startFragment;

@@ -22,11 +22,11 @@ public class MessageEvent {
     /**
      * Success shape: error "0" with the status as msg.
      */
-    public void setOkSendBeanMsg(String statue)
+    public void setOkSendBeanMsg(String status)
     {
         SendBaseBean bean = new SendBaseBean();
         bean.error = "0";
-        bean.msg = statue;
+        bean.msg = status;
         msgEvent =  mGson.toJson(bean);
     }
     public void setOrderBeanMsg(String msg)

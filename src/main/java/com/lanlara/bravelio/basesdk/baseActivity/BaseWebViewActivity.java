@@ -85,14 +85,14 @@ public abstract class BaseWebViewActivity extends PermissionActivity implements 
         String escaped = data == null ? null : data.replace("\\", "\\\\").replace("'", "\\'")
                 .replace("\n", "\\n").replace("\r", "\\r");
 
-        final String JsMeg = "('"+escaped+"')";
+        final String jsMsg = "('"+escaped+"')";
 
         // post queues the load onto the view's UI thread, so callers on other threads still reach
         // the WebView there.
         mWebView.post(new Runnable() {
             @Override
             public void run() {
-                mWebView.loadUrl("javascript:wxlmapp."+ function + JsMeg);
+                mWebView.loadUrl("javascript:wxlmapp."+ function + jsMsg);
             }
         });
     }
