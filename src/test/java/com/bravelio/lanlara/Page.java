@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.lanlara.bravelio.basesdk.webview.JSFunction;
-import com.lanlara.bravelio.basesdk.webview.base.D;
+import com.lanlara.bravelio.basesdk.webview.base.WebViewConstants;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +18,7 @@ final class Page {
     }
 
     static void post(Activity activity, String json) {
-        ((JSFunction) shadowOf(webView(activity)).getJavascriptInterface(D.AppWebTag)).postMessage(json);
+        ((JSFunction) shadowOf(webView(activity)).getJavascriptInterface(WebViewConstants.AppWebTag)).postMessage(json);
         idle();
     }
 
@@ -33,7 +33,7 @@ final class Page {
 
     /** Waits up to 5 s for work on other threads to reach the page; returns the callback's argument. */
     static String awaitCallback(Activity activity, String callback) throws InterruptedException {
-        String prefix = D.js_tag + callback + "('";
+        String prefix = WebViewConstants.js_tag + callback + "('";
         for (int i = 0; i < 500 && !String.valueOf(lastUrl(activity)).startsWith(prefix); i++) {
             Thread.sleep(10);
         }

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import com.bravelio.lanlara.view.OtherActivity;
 import com.lanlara.bravelio.basesdk.webview.JSFunction;
-import com.lanlara.bravelio.basesdk.webview.base.D;
+import com.lanlara.bravelio.basesdk.webview.base.WebViewConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,19 +38,19 @@ public class WebViewBridgeTest extends MainPageTest {
         assertEquals(WebUrl.baseUrl, shadowOf(webView).getLastLoadedUrl());
         assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("https://"));
         assertTrue(webView.getSettings().getJavaScriptEnabled());
-        assertTrue(shadowOf(webView).getJavascriptInterface(D.AppWebTag) instanceof JSFunction);
+        assertTrue(shadowOf(webView).getJavascriptInterface(WebViewConstants.AppWebTag) instanceof JSFunction);
         assertEquals(10010, shadowOf(main).getLastRequestedPermission().requestCode);
     }
 
     @Test
     public void emptyUrlAndFailedLoadShowTheErrorPage() {
         ActivityController<OtherActivity> otherController = Robolectric.buildActivity(OtherActivity.class).setup();
-        assertEquals(D.ErrorUrl, Page.lastUrl(otherController.get()));
+        assertEquals(WebViewConstants.ErrorUrl, Page.lastUrl(otherController.get()));
         otherController.pause().stop().destroy();
 
         WebView webView = Page.webView(main);
         shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", WebUrl.baseUrl);
-        assertEquals(D.ErrorUrl, Page.lastUrl(main));
+        assertEquals(WebViewConstants.ErrorUrl, Page.lastUrl(main));
     }
 
     @Test

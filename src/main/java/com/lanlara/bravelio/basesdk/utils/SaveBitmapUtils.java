@@ -3,7 +3,7 @@ package com.lanlara.bravelio.basesdk.utils;
 import android.app.Activity;
 
 import com.lanlara.bravelio.basesdk.bean.SendBaseBean;
-import com.lanlara.bravelio.basesdk.webview.base.D;
+import com.lanlara.bravelio.basesdk.webview.base.WebViewConstants;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +26,7 @@ public class SaveBitmapUtils {
     }
 
     /**
-     * 在 io 线程下载并写入文件，成功发出 D.okCode，失败走 onError
+     * 在 io 线程下载并写入文件，成功发出 WebViewConstants.okCode，失败走 onError
      */
     public void save(final String url, Observer<SendBaseBean> observer) {
         Observable.create(new ObservableOnSubscribe<SendBaseBean>() {
@@ -49,8 +49,8 @@ public class SaveBitmapUtils {
                     in.close();
                 }
                 SendBaseBean bean = new SendBaseBean();
-                bean.error = D.okCode;
-                bean.msg = D.okMsg;
+                bean.error = WebViewConstants.okCode;
+                bean.msg = WebViewConstants.okMsg;
                 emitter.onNext(bean);
                 emitter.onComplete();
             }

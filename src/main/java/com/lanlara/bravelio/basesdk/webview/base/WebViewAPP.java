@@ -81,7 +81,7 @@ public class WebViewAPP extends FrameLayout {
         JSFunction jsFunction = new JSFunction(activity, jsFunctionInterface);
         // The object becomes visible to JavaScript only after the next page load, so call this
         // before loading the page.
-        mWebView.addJavascriptInterface(jsFunction, D.AppWebTag);
+        mWebView.addJavascriptInterface(jsFunction, WebViewConstants.AppWebTag);
     }
 
     @Override

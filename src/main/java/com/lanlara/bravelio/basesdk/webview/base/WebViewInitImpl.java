@@ -24,14 +24,14 @@ public class WebViewInitImpl implements IWebViewInit {
     }
 
     /**
-     * 链接在本 WebView 中打开；主页面加载失败时显示 D.ErrorUrl
+     * 链接在本 WebView 中打开；主页面加载失败时显示 WebViewConstants.ErrorUrl
      */
     @Override
     public WebViewClient initWebViewClient() {
         return new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                view.loadUrl(D.ErrorUrl);
+                view.loadUrl(WebViewConstants.ErrorUrl);
             }
         };
     }

@@ -3,7 +3,7 @@ package com.lanlara.bravelio.basesdk.webview.base;
 /**
  * description 诸如一些常量
  */
-public interface D {
+public interface WebViewConstants {
 
     /** 回调结果码，错误的 */
     String errorCode = "1";
