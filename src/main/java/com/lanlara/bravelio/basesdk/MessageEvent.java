@@ -2,6 +2,7 @@ package com.lanlara.bravelio.basesdk;
 
 import com.google.gson.Gson;
 import com.lanlara.bravelio.basesdk.bean.SendBaseBean;
+import com.lanlara.bravelio.basesdk.webview.base.WebViewConstants;
 
 public class MessageEvent {
 
@@ -25,7 +26,7 @@ public class MessageEvent {
     public void setOkSendBeanMsg(String status)
     {
         SendBaseBean bean = new SendBaseBean();
-        bean.error = "0";
+        bean.error = WebViewConstants.okCode;
         bean.msg = status;
         msgEvent =  mGson.toJson(bean);
     }
@@ -39,7 +40,7 @@ public class MessageEvent {
     public void setErrorSendBeanMsg(String error)
     {
         SendBaseBean bean = new SendBaseBean();
-        bean.error = "1";
+        bean.error = WebViewConstants.errorCode;
         bean.msg = error;
         msgEvent =  mGson.toJson(bean);
     }

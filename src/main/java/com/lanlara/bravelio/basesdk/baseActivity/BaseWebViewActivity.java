@@ -11,6 +11,7 @@ import com.lanlara.bravelio.basesdk.bean.SendBaseBean;
 import com.lanlara.bravelio.basesdk.utils.SaveBitmapUtils;
 import com.lanlara.bravelio.basesdk.webview.JSFunctionInterface;
 import com.lanlara.bravelio.basesdk.webview.base.WebViewAPP;
+import com.lanlara.bravelio.basesdk.webview.base.WebViewConstants;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -121,7 +122,7 @@ public abstract class BaseWebViewActivity extends PermissionActivity implements 
                 if (beanListener != null)
                 {
                     SendBaseBean bean = new SendBaseBean();
-                    bean.error = "1";
+                    bean.error = WebViewConstants.errorCode;
                     bean.msg = e.getMessage();
                     beanListener.sendBeanListener(bean);
                 }
